@@ -1,0 +1,17 @@
+package com.calbetor.mutzii.auctionshouse;
+
+class SignLines {
+
+	protected String Line;
+	
+	public SignLines(String Line)
+	{
+		this.Line = Line;
+	}
+	
+	public String getLine()
+	{
+		return this.Line;
+	}
+	
+}
