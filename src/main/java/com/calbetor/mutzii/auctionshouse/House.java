@@ -390,12 +390,12 @@ public class House {
 								cell[7] = rs.getString("EnchInt");
 								column[8] = "Damage";
 								cell[8] = rs.getString("Damage");
-								plugin.getMySQL().Insert("Postfach", column, cell);
+								plugin.getMySQL().Insert("postfach", column, cell);
 								
 								this.addPlayerMoney(rs.getString("User"), rs.getDouble("ItemPrice"));
 								
 								this.subPlayerMoney(player.getName(), rs.getDouble("ItemPrice"));
-								plugin.getMySQL().Delete("Auktion", "AuktionsID", auktionsid);
+								plugin.getMySQL().Delete("auktion", "AuktionsID", auktionsid);
 								
 								String Text = plugin.getLang().getLanguage("#items_buy", player.getName());
 								Message = "["+"Auktion"+"] &0 "+Text;

@@ -1,0 +1,20 @@
+// Stand-in of the Bukkit API: chat colours, written as the section sign and a code.
+package org.bukkit;
+
+public enum ChatColor
+{
+	BLACK('0'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'), DARK_GRAY('8'), BLUE('9'), GREEN('a'), WHITE('f');
+
+	private final char code;
+
+	ChatColor(char code)
+	{
+		this.code = code;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "\u00a7" + code;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API: a class with @EventHandler methods.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

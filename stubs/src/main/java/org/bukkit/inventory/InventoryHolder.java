@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API: what owns an inventory.
+package org.bukkit.inventory;
+
+public interface InventoryHolder
+{
+}
