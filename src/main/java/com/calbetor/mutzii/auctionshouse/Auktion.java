@@ -37,22 +37,22 @@ public class Auktion extends JavaPlugin
 		if( !cmd.getName().equalsIgnoreCase("auktion") || !(sender instanceof Player) ) return false;
 		
 		Player player = (Player) sender;
-		String Command = args.length > 0 ? args[0] : "";
+		String SubCommand = args.length > 0 ? args[0] : "";
 		
-		if( Command.equalsIgnoreCase("register") )
+		if( SubCommand.equalsIgnoreCase("register") )
 		{
 			if( args.length > 1 ) house.Register(player, args[1]);
 			else message.PrivBoxColor("[Auktion] &0 " + lang.getLanguage("#register_pw", player.getName()), player, 4);
 		}
-		else if( Command.equalsIgnoreCase("language") && args.length == 2 )
+		else if( SubCommand.equalsIgnoreCase("language") && args.length == 2 )
 		{
 			house.setPlayerLanguage(player.getName(), args[1]);
 		}
-		else if( Command.equalsIgnoreCase("setmoney") && args.length == 3 && player.isOp() )
+		else if( SubCommand.equalsIgnoreCase("setmoney") && args.length == 3 && player.isOp() )
 		{
 			house.setPlayerMoney(args[1], Double.parseDouble(args[2].replaceAll(",", ".")));
 		}
-		else if( Command.equalsIgnoreCase("setlimit") && args.length == 3 && player.isOp() )
+		else if( SubCommand.equalsIgnoreCase("setlimit") && args.length == 3 && player.isOp() )
 		{
 			house.setPlayerAuktionsLimit(args[1], Integer.parseInt(args[2]));
 		}
