@@ -19,7 +19,6 @@ import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
 import org.bukkit.block.Sign;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -61,10 +60,9 @@ public class Console
 		if (line.isEmpty()) return;
 		System.out.println("> " + line);
 		String[] words = line.split(" +");
-		Player player = words.length > 1 ? server.getPlayer(words[1]) : null;
-		if (words[0].equals("op")) player.setOp(true);
+		if (words[0].equals("op")) server.getPlayer(words[1]).setOp(true);
 		else if (words[0].equals("balance")) economy().depositPlayer(words[1], Double.parseDouble(words[2]));
-		else if (words[0].equals("hold")) player.getInventory().setItemInHand(item(words, 2));
+		else if (words[0].equals("hold")) server.getPlayer(words[1]).getInventory().setItemInHand(item(words, 2));
 		else if (words[0].equals("sign")) block(words, 1).setState(new Sign(block(words, 1), line.split(" +", 5)[4].split("\\|")));
 		else if (words[0].equals("chest"))
 		{
@@ -75,16 +73,16 @@ public class Console
 		else if (words[0].equals("left") || words[0].equals("right"))
 		{
 			Action action = words[0].equals("left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK;
-			server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, block(words, 2)));
+			server.getPluginManager().callEvent(new PlayerInteractEvent(server.getPlayer(words[1]), action, block(words, 2)));
 		}
 		else if (words[0].equals("close"))
 		{
 			Chest chest = (Chest) block(words, 2).getState();
-			server.getPluginManager().callEvent(new InventoryCloseEvent(player, new InventoryView(chest.getBlockInventory())));
+			server.getPluginManager().callEvent(new InventoryCloseEvent(server.getPlayer(words[1]), new InventoryView(chest.getBlockInventory())));
 		}
 		else if (words[0].equals("inventory"))
 		{
-			List<ItemStack> items = new ArrayList<ItemStack>(Arrays.asList(player.getInventory().getContents()));
+			List<ItemStack> items = new ArrayList<ItemStack>(Arrays.asList(server.getPlayer(words[1]).getInventory().getContents()));
 			items.removeAll(Collections.singleton(null));
 			System.out.println(words[1] + " holds " + items);
 		}
