@@ -91,8 +91,8 @@ public class House {
 
 	    String result = bi.toString(16);
 
-	    if (result.length() % 2 != 0) {
-	        return "0" + result;
+	    while (result.length() < hash.length * 2) {
+	        result = "0" + result;
 	    }
 	    return result;
 	}
@@ -126,6 +126,11 @@ public class House {
 	}
 	
 	public void TransferDeposit(Player player, String amount) {
+		if(!AccountSearch(player.getName())) {
+			String Text = plugin.getLang().getLanguage("#register", player.getName());
+			plugin.getMessage().PrivBoxColor("["+"Auktion"+"] &0 "+Text, player, 4);
+			return;
+		}
 		if(plugin.getVault().isEconomy()) {
 			
 			amount = amount.replaceAll(",", ".");
@@ -163,7 +168,9 @@ public class House {
 			}
 		}
 		
-		player.getInventory().addItem(drops);
+		for (ItemStack rest : player.getInventory().addItem(drops).values()) {
+			player.getWorld().dropItemNaturally(player.getLocation(), rest);
+		}
 		
 		String Text = plugin.getLang().getLanguage("#items", player.getName());
 		plugin.getMessage().PrivBoxColor("["+"Auktion"+"] &0 "+Text, player, 1);
@@ -498,6 +505,11 @@ public class House {
 			
 					amount = amount.replaceAll(",", ".");
 					double money = Double.parseDouble(amount);
+					if(money < 0) {
+						String Text = plugin.getLang().getLanguage("#item_price", player.getName());
+						plugin.getMessage().PrivBoxColor("["+"Auktion"+"] &0 "+Text, player, 4);
+						return;
+					}
 		
 					String enchstring = new String();
 					String enchint = new String();
@@ -556,19 +568,20 @@ public class House {
 					column[7] = "Damage";
 					cell[7] = player.getInventory().getItemInHand().getDurability() + "";
 		
-					player.getInventory().removeItem(player.getInventory().getItemInHand());
-	
 					if(!enchitem.isEmpty()) {
 						PreparedStatement query = plugin.getMySQL().HashInsert(sql_table, column, cell);
 						try {
 							query.executeUpdate();
 						} catch (SQLException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 					else {
 						plugin.getMySQL().Insert(sql_table, column, cell);
 					}
+	
+					player.getInventory().removeItem(player.getInventory().getItemInHand());
 					
 					String Text = plugin.getLang().getLanguage("#item_regi", player.getName());
 					plugin.getMessage().PrivBoxColor("["+"Auktion"+"] &0 "+Text, player, 1);

@@ -23,7 +23,7 @@ public class Language {
 		try {
 			ResultSet rs = plugin.getMySQL().select("accounts");
 			
-			while( rs.next() )
+			while( rs != null && rs.next() )
 			{
 				if( rs.getString("account_user").equals(PlayerName) )
 				{
@@ -31,6 +31,7 @@ public class Language {
 					break;
 				}
 			} 
+			if( rs != null ) rs.getStatement().close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -71,6 +71,7 @@ public class PlayerListener implements Listener
 							int ItemPrice  = 0;
 
 							int counter = 0;
+							List<ItemStack> kept = new ArrayList<ItemStack>();
 							
 							for(int i=0;i<ItemSumme;i++)
 							{								
@@ -152,6 +153,8 @@ public class PlayerListener implements Listener
 											query.executeUpdate();
 										} catch (SQLException e) {
 											e.printStackTrace();
+											kept.add(items[i]);
+											counter--;
 										}
 									}
 									else
@@ -164,6 +167,7 @@ public class PlayerListener implements Listener
 							}
 							
 							chest.getBlockInventory().clear();
+							chest.getBlockInventory().addItem(kept.toArray(new ItemStack[0]));
 							
 							if( counter == 0 )
 							{

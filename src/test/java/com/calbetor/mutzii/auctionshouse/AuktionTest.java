@@ -17,6 +17,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Console;
 import org.bukkit.Server;
 import org.bukkit.block.Chest;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -66,6 +67,20 @@ public class AuktionTest
 		}
 	}
 
+	/** Runs the lines while the table is gone, as when the database fails. */
+	private void runWithout(String table, String... lines) throws Exception
+	{
+		query("RENAME TABLE " + table + " TO gone");
+		try
+		{
+			run(lines);
+		}
+		finally
+		{
+			query("RENAME TABLE gone TO " + table);
+		}
+	}
+
 	/** What the player was told since the last check holds the text. */
 	private void assertTold(String player, String text)
 	{
@@ -110,9 +125,9 @@ public class AuktionTest
 	@Test
 	public void register() throws Exception
 	{
-		run("bob /auktion register secret");
+		run("bob /auktion register pw443");
 		assertTold("bob", "You have successfully Registered.");
-		assertEquals("5ebe2294ecd0e0f08eab7690d2a6ee69 3 10 2", query("SELECT account_pass, account_status, account_auktion, account_language FROM accounts WHERE account_user = 'bob'"));
+		assertEquals("00000fe1006c8ce47a15e096f1e3de66 3 10 2", query("SELECT account_pass, account_status, account_auktion, account_language FROM accounts WHERE account_user = 'bob'"));
 		assertEquals("0", query("SELECT Money FROM money WHERE User = 'bob'"));
 
 		run("bob /auktion register other");
@@ -143,6 +158,10 @@ public class AuktionTest
 		assertTold("bob", "Money transfer successfully.");
 		assertEquals(70, economy("bob"), 0);
 		assertEquals("30", query("SELECT Money FROM money"));
+
+		run("balance carl 100", "left carl 0 64 0");
+		assertTold("carl", "You are not Registered");
+		assertEquals(100, economy("carl"), 0);
 	}
 
 	@Test
@@ -187,6 +206,11 @@ public class AuktionTest
 		assertTold("alice", "Items arrived. Check your inventory.");
 		assertEquals("[276:5:0 x1 {DAMAGE_ALL=3}]", Arrays.toString(Arrays.copyOf(server.getPlayer("alice").getInventory().getContents(), 1)));
 		assertEquals("", query("SELECT * FROM postfach"));
+
+		for (int i = 1; i < 36; i++) server.getPlayer("alice").getInventory().addItem(new ItemStack(1, 64, (short) 0, (byte) 0));
+		buySword();
+		run("left alice 2 64 0");
+		assertEquals("[276:5:0 x1 {DAMAGE_ALL=3}]", server.getWorld("world").getDroppedItems().toString());
 	}
 
 	@Test
@@ -203,6 +227,10 @@ public class AuktionTest
 		run("bob /auktion register pw", "hold bob 1 64", "sign 0 64 0 [Auktion Lager]|Deposit|Item in Hand", "left bob 0 64 0");
 		assertEquals("bob 1 64 0", query("SELECT User, ItemID, ItemStack, ItemPrice FROM lagerhaus"));
 		assertEquals(0, inHand("bob"));
+
+		run("hold bob 276 1 0 0 DAMAGE_ALL:3");
+		runWithout("lagerhaus", "left bob 0 64 0");
+		assertEquals(276, inHand("bob"));
 	}
 
 	@Test
@@ -212,6 +240,12 @@ public class AuktionTest
 		assertTold("alice", "There were 2 Items stored in bob");
 		assertEquals("bob 4 32 0; bob 35 2 14", query("SELECT User, ItemID, ItemStack, ItemBytes FROM lagerhaus ORDER BY ItemID"));
 		assertEquals("[]", Arrays.toString(chestContents()));
+
+		run("chest 0 64 0", "hold alice 276 1 0 0 DAMAGE_ALL:3");
+		ItemStack sword = server.getPlayer("alice").getInventory().getItemInHand();
+		((Chest) server.getWorld("world").getBlockAt(0, 64, 0).getState()).getBlockInventory().addItem(sword);
+		runWithout("lagerhaus", "close alice 0 64 0");
+		assertEquals("[" + sword + "]", Arrays.toString(chestContents()));
 	}
 
 	private Object[] chestContents()
@@ -228,6 +262,8 @@ public class AuktionTest
 		assertEquals("", query("SELECT * FROM accounts"));
 
 		run("bob /auktion unknown");
+		assertTold("bob", "Invalid Command.");
+		runWithout("accounts", "bob /auktion unknown");
 		assertTold("bob", "Invalid Command.");
 
 		run("bob /auktion register pw", "bob /auktion setmoney bob 500");
@@ -263,6 +299,10 @@ public class AuktionTest
 
 		run("bob /auktion register pw", "left bob 0 64 0");
 		assertTold("bob", "Please an item in your hand to register.");
+
+		run("hold bob 4 1", "sign 1 64 0 [Auktion Item]|Sell|Item in Hand|-5", "left bob 1 64 0");
+		assertTold("bob", "Please enter a price.");
+		assertEquals(4, inHand("bob"));
 
 		run("op bob", "bob /auktion setlimit bob 1", "hold bob 1 1", "left bob 0 64 0", "hold bob 4 1", "left bob 0 64 0");
 		assertTold("bob", "Your auction limit is reached.");

@@ -4,6 +4,7 @@ package org.bukkit.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.PlayerInventory;
@@ -30,6 +31,12 @@ public class Player implements CommandSender
 	public World getWorld()
 	{
 		return world;
+	}
+
+	/** Players do not move here: each stands at the spawn point 0 64 0. */
+	public Location getLocation()
+	{
+		return new Location(world, 0, 64, 0);
 	}
 
 	public PlayerInventory getInventory()

@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 public class Inventory
 {
@@ -29,14 +30,17 @@ public class Inventory
 		Arrays.fill(contents, null);
 	}
 
-	/** Puts each stack into the first free slot. */
-	public void addItem(ItemStack... items)
+	/** Puts each stack into the first free slot; returns those that found none, by their index in items. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items)
 	{
-		for (ItemStack item : items)
+		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+		for (int i = 0; i < items.length; i++)
 		{
 			int slot = Arrays.asList(contents).indexOf(null);
-			if (slot >= 0) contents[slot] = item;
+			if (slot >= 0) contents[slot] = items[i];
+			else left.put(i, items[i]);
 		}
+		return left;
 	}
 
 	/** Takes each stack's amount from the slots holding that item. */
