@@ -243,15 +243,19 @@ public class AuktionTest
 
 		run("chest 0 64 0", "hold alice 276 1 0 0 DAMAGE_ALL:3");
 		ItemStack sword = server.getPlayer("alice").getInventory().getItemInHand();
-		((Chest) server.getWorld("world").getBlockAt(0, 64, 0).getState()).getBlockInventory().addItem(sword);
+		chest().getBlockInventory().addItem(sword);
 		runWithout("lagerhaus", "close alice 0 64 0");
 		assertEquals("[" + sword + "]", Arrays.toString(chestContents()));
 	}
 
+	private Chest chest()
+	{
+		return (Chest) server.getWorld("world").getBlockAt(0, 64, 0).getState();
+	}
+
 	private Object[] chestContents()
 	{
-		Chest chest = (Chest) server.getWorld("world").getBlockAt(0, 64, 0).getState();
-		return Arrays.stream(chest.getBlockInventory().getContents()).filter(item -> item != null).toArray();
+		return Arrays.stream(chest().getBlockInventory().getContents()).filter(item -> item != null).toArray();
 	}
 
 	@Test
