@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
@@ -164,7 +165,7 @@ public class House {
 		
 		if(!itemlist.isEmpty()) {
 			for (int y=0; y<itemlist.size(); y++) {
-				drops[y] = (ItemStack) itemlist.get(y);
+				drops[y] = itemlist.get(y);
 			}
 		}
 		
@@ -268,7 +269,7 @@ public class House {
 								int EnchantmentLevel = Integer.parseInt(Level.get(x));
 								map.put(Enchantment.getByName(EnchantmentList.get(x)), EnchantmentLevel);
 							}
-							neuesitem = new ItemStack(ItemID, ItemStack, (short) Damage, ItemBytes);
+							neuesitem = new ItemStack(ItemID, ItemStack, Damage, ItemBytes);
 							neuesitem.addEnchantments(map);
 							itemlist.add(neuesitem);
 						}
@@ -278,7 +279,7 @@ public class House {
 						
 					} // Verzauberungen holen End...
 					else {
-						neuesitem = new ItemStack(ItemID, ItemStack, (short) Damage, Byte.valueOf(ItemBytes));
+						neuesitem = new ItemStack(ItemID, ItemStack, Damage, ItemBytes);
 						itemlist.add(neuesitem);
 					}
 					plugin.getMySQL().Delete("postfach", "AuktionsID", rs.getString("AuktionsID"));
@@ -489,7 +490,6 @@ public class House {
 		return max_auktionen;
 	}
 	
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void ItemInsertDatabase(String sql_table, Player player, String amount) {
 		
 		if(AccountSearch(player.getName())) {
@@ -514,7 +514,7 @@ public class House {
 					String enchstring = new String();
 					String enchint = new String();
 					
-					HashMap<Enchantment, Integer> enchitem = (HashMap)player.getInventory().getItemInHand().getEnchantments();
+					Map<Enchantment, Integer> enchitem = player.getInventory().getItemInHand().getEnchantments();
 					List<EnchList> list = new ArrayList<EnchList>();
 					
 					if(!enchitem.isEmpty()) {

@@ -4,8 +4,8 @@ import com.mysql.jdbc.PreparedStatement;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Location;
 import org.bukkit.block.Block;
@@ -85,14 +85,14 @@ public class PlayerListener implements Listener
 									String enchstring = new String();
 									String enchint 	  = new String();
 									
-									HashMap<Enchantment, Integer> enchitem = (HashMap<Enchantment, Integer>) items[i].getEnchantments();
+									Map<Enchantment, Integer> enchitem = items[i].getEnchantments();
 									List<EnchList> list = new ArrayList<EnchList>();
 									
 										if( !enchitem.isEmpty() )
 									{
 										for (Enchantment key : enchitem.keySet()) 
 										{
-											list.add(new EnchList(key.getName() , (int) enchitem.get(key)));
+											list.add(new EnchList(key.getName() , enchitem.get(key)));
 										}
 										
 											for( int b=0;b<list.size();b++ )
