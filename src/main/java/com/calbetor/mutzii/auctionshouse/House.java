@@ -560,10 +560,10 @@ public class House {
 					cell[4] = player.getInventory().getItemInHand().getData().getData() + "";
 					
 					column[5] = "EnchString";
-					cell[5] = enchstring + "";
+					cell[5] = enchstring;
 					
 					column[6] = "EnchInt";
-					cell[6] = enchint + "";
+					cell[6] = enchint;
 					
 					column[7] = "Damage";
 					cell[7] = player.getInventory().getItemInHand().getDurability() + "";

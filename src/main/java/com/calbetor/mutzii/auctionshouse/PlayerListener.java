@@ -136,10 +136,10 @@ public class PlayerListener implements Listener
 									cell[4]   = ItemBytes + "";
 
 									column[5] = "EnchString";
-									cell[5]   = enchstring + "";
+									cell[5]   = enchstring;
 
 									column[6] = "EnchInt";
-									cell[6]   = enchint + "";
+									cell[6]   = enchint;
 									
 									column[7] = "Damage";
 									cell[7]	  = Damage + "";
