@@ -610,27 +610,27 @@ public class House {
 	public void ShowStatus(Player player) {
 		
 		int LangID = plugin.getLang().getUserLanguageID(player.getName());
-		String Language1 = "";
+		String LanguageName = "";
 		
 		if(LangID == 1) {
-			Language1 = "German";
+			LanguageName = "German";
 			
 			plugin.getMessage().PrivBoxColor("++++++ Auktions Status ++++++", player, 1);
 			plugin.getMessage().PrivBoxColor("Auktionen: &0 " + this.AuktionContent(player) + " Items", player, 4);
 			plugin.getMessage().PrivBoxColor("Postfach: &0 " +  this.PostfachContent(player) + " Items  ", player, 4);
 			plugin.getMessage().PrivBoxColor("Geld: &0 " +  PlayerMoney(player.getName()) +" ", player, 4);
-			plugin.getMessage().PrivBoxColor("Lang: &0 ID " +  LangID +" :: " + Language1 + " :: " , player, 4);
+			plugin.getMessage().PrivBoxColor("Lang: &0 ID " +  LangID +" :: " + LanguageName + " :: " , player, 4);
 			plugin.getMessage().PrivBoxColor("++++++ Auktions Status ++++++", player, 1);
 			return;
 		}
 		if(LangID >= 2) {
-			Language1 = "English";
+			LanguageName = "English";
 			
 			plugin.getMessage().PrivBoxColor("++++++ Auction Status ++++++", player, 1);
 			plugin.getMessage().PrivBoxColor("Auctions: &0 " + this.AuktionContent(player) + " Items", player, 4);
 			plugin.getMessage().PrivBoxColor("Post Box: &0 " +  this.PostfachContent(player) + " Items  ", player, 4);
 			plugin.getMessage().PrivBoxColor("Money: &0 " +  PlayerMoney(player.getName()) +" ", player, 4);
-			plugin.getMessage().PrivBoxColor("Lang: &0 ID " +  LangID +" :: " + Language1 + " :: " , player, 4);
+			plugin.getMessage().PrivBoxColor("Lang: &0 ID " +  LangID +" :: " + LanguageName + " :: " , player, 4);
 			plugin.getMessage().PrivBoxColor("++++++ Auction Status ++++++", player, 1);
 			return;
 		}
